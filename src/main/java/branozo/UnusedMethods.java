@@ -1,0 +1,78 @@
+package branozo;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Not used by the rest of the program.
+ */
+
+public class UnusedMethods {
+
+	/**
+	 * Reads an BranoZo Java BITMAPPED text file. 
+	 * Characters are separated by empty lines.
+	 */
+	public static EZCharacter[] readTxt(String txtname) throws FileNotFoundException
+	{
+		FileReader input = new FileReader(txtname);
+		BufferedReader br = new BufferedReader(input);
+		
+		EZCharacter[] chars = new EZCharacter[128];
+		
+		try
+		{
+			String line = br.readLine();
+			String character = "";
+			for(int i = 0;line != null;line=br.readLine())
+			{
+				if(line.length()==0)
+				{
+					if(character.length()!=0)
+					{
+						chars[i]=new EZCharacter(character);
+						i++;
+					}
+					character = "";
+				}
+				else
+				{
+					// EZCharacter's constructor strips the leading "\n".
+					character+="\n"+line;
+				}
+			}
+			br.close();
+		}
+		catch (IOException e)
+		{
+			JOptionPane.showMessageDialog(null, 
+					"IO exception - could not read " + txtname, 
+					"Error",
+					JOptionPane.ERROR_MESSAGE);
+			System.exit(1);
+		}
+		return chars;
+	}
+	
+	/**
+	 * Writes an array of 128 ezcharacters to a text file.
+	 */
+	public static void writeTxt(EZCharacter[] chars, String filename) throws IOException
+	{
+		FileWriter output = new FileWriter(filename);
+		BufferedWriter bw = new BufferedWriter(output);
+		
+		for(int i = 0; i < chars.length; i++)
+		{
+			bw.write(chars[i].toString());
+			bw.write("\r\n");
+		}
+		bw.close();
+	}
+}
