@@ -29,6 +29,7 @@ public class EditorPanel extends JPanel
 	private PixelEditor editor;
 	private boolean fileOpen;
 	private File currentFile;
+	private UpperLabel upperLabel;
 	private Stack<JFrame> openPreviewFrames = new Stack<JFrame>(); //In the event multiple preview windows are opened for some reason
 	
 	/**
@@ -48,7 +49,7 @@ public class EditorPanel extends JPanel
 		add(editor, BorderLayout.CENTER);
 		
 		// Built after editor is assigned, because its constructor reads the editor's index.
-		final UpperLabel upperLabel = new UpperLabel();
+		upperLabel = new UpperLabel();
 		add(upperLabel, BorderLayout.NORTH);
 		
 		JPanel lowerPanel = new JPanel();
@@ -132,6 +133,8 @@ public class EditorPanel extends JPanel
 		remove(editor);
 		editor = new PixelEditor(EZCharacter.WIDTH, EZCharacter.HEIGHT, chars, 65);
 		add(editor, BorderLayout.CENTER);
+		fileOpen = (chars != null);
+		upperLabel.updateText();
 	}
 	
 	public void save()

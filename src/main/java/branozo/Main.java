@@ -27,14 +27,13 @@ public class Main
 	 */
 	public Main(File start)
 	{
-		EZCharacter[] startingFileArray = null;
-		if(start != null && start.exists()) {
-			startingFileArray = AscReader.readFile(start);
-		}
-		
 		f = new JFrame("BranoZo");
 		
-		editor = new EditorPanel(EZCharacter.WIDTH, EZCharacter.HEIGHT, startingFileArray, 65);
+		editor = new EditorPanel(EZCharacter.WIDTH, EZCharacter.HEIGHT, null, 65);
+		// Opened through the editor, so that Save writes back to this file.
+		if(start != null && start.exists()) {
+			editor.open(start);
+		}
 		f.setContentPane(editor);
 		
 		// JFrame only hides on close by default. This listener ends the process, without saving.
