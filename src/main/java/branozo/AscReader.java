@@ -64,8 +64,8 @@ public class AscReader {
 			int cnt = 0; int c;
 			int character = 0;
 			// The length is checked only between characters, so the last character always reads 12
-			// rows.
-			while(count < lSize) {
+			// rows. Bytes past the 128th character are not read.
+			while(count < lSize && character < ezCharArray.length) {
 				while(cnt < EZCharacter.HEIGHT) {
 					// At end of stream read() returns -1, whose low bits are all set, so rows past
 					// the end come out fully set.

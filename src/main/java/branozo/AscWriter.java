@@ -66,6 +66,8 @@ public class AscWriter {
 				cnt1 = 0;
 			}
 			fos.close();
-		} catch (FileNotFoundException e) {} //Can't be not found because I write it directly above
+		} catch (FileNotFoundException e) {
+			JOptionPane.showMessageDialog(null, "Could not write " + output.getName() + ".", "BranoZo - Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 }

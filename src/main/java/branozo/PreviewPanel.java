@@ -69,9 +69,9 @@ public class PreviewPanel extends JPanel {
 					longestLine = display[i].length();
 				}
 			}
-			// Six pixels per character, and at least three lines of 12. The default sentence of 43
+			// Six pixels per character, and at least three lines of 13. The default sentence of 43
 			// characters is 258 pixels wide. The size is set once, and Refresh does not change it.
-			this.setPreferredSize(new Dimension(longestLine * 6, Math.max(display.length * 12, 36)));
+			this.setPreferredSize(new Dimension(longestLine * 6, Math.max(display.length * 13, 39)));
 		}
 
 		public void paintComponent(Graphics g) {
@@ -79,8 +79,11 @@ public class PreviewPanel extends JPanel {
 			{
 				for(int i = 0; i < display.length; i++) {
 					for(int j = 0; j < display[i].length(); j++) {
-						// Character codes index the array directly, so every code must be below
-						// chars.length and have a non-null entry.
+						// Character codes index the array directly; a code with no character in it
+						// is left blank.
+						if(display[i].charAt(j) >= chars.length || chars[display[i].charAt(j)] == null) {
+							continue;
+						}
 						EZCharacter ezc = chars[display[i].charAt(j)];
 						for(int y = 0; y < EZCharacter.HEIGHT; y++) {
 							for(int x = 0; x < EZCharacter.WIDTH; x++) {

@@ -30,9 +30,10 @@ public class UnusedMethods {
 		{
 			String line = br.readLine();
 			String character = "";
-			for(int i = 0;line != null;line=br.readLine())
+			// The end of the file ends the last character, as an empty line does.
+			for(int i = 0;line != null || character.length()!=0;line=br.readLine())
 			{
-				if(line.length()==0)
+				if(line == null || line.length()==0)
 				{
 					if(character.length()!=0)
 					{
@@ -70,6 +71,8 @@ public class UnusedMethods {
 		
 		for(int i = 0; i < chars.length; i++)
 		{
+			// Empty slots, such as those readTxt leaves after the last character, are skipped.
+			if(chars[i] == null) continue;
 			bw.write(chars[i].toString());
 			bw.write("\r\n");
 		}

@@ -144,7 +144,8 @@ public class EditorTest {
 		// The sentence begins with 'T'.
 		assertDraws(preview, 'T');
 		
-		find(preview, JTextArea.class, null).setText("A");
+		// Code 233 has no character in the font and is left blank.
+		find(preview, JTextArea.class, null).setText("A\u00e9");
 		find(preview, JButton.class, "Refresh").doClick();
 		bytes[65 * 12] ^= (byte) 0x80;
 		assertDraws(preview, 'A');
