@@ -81,10 +81,11 @@ public class PreviewPanel extends JPanel {
 					for(int j = 0; j < display[i].length(); j++) {
 						// Character codes index the array directly; a code with no character in it
 						// is left blank.
-						if(display[i].charAt(j) >= chars.length || chars[display[i].charAt(j)] == null) {
+						char code = display[i].charAt(j);
+						if(code >= chars.length || chars[code] == null) {
 							continue;
 						}
-						EZCharacter ezc = chars[display[i].charAt(j)];
+						EZCharacter ezc = chars[code];
 						for(int y = 0; y < EZCharacter.HEIGHT; y++) {
 							for(int x = 0; x < EZCharacter.WIDTH; x++) {
 								if(ezc.getPixel(x, y)) {
