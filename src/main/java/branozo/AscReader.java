@@ -57,29 +57,29 @@ public class AscReader {
 			JOptionPane.showMessageDialog(null, "Cannot find file " + input.getName() + ".", "BranoZo - Error", JOptionPane.ERROR_MESSAGE);
 			return null;
 		}
-		int lSize = (int) input.length();
-		int count = 0;
+		int fileSize = (int) input.length();
+		int bytesRead = 0;
 		boolean[][] fullChar = new boolean[EZCharacter.HEIGHT][EZCharacter.WIDTH];
 		try {
-			int cnt = 0; int c;
+			int row = 0; int c;
 			int character = 0;
 			// The length is checked only between characters, so the last character always reads 12
 			// rows. Bytes past the 128th character are not read.
-			while(count < lSize && character < ezCharArray.length) {
-				while(cnt < EZCharacter.HEIGHT) {
+			while(bytesRead < fileSize && character < ezCharArray.length) {
+				while(row < EZCharacter.HEIGHT) {
 					// At end of stream read() returns -1, whose low bits are all set, so rows past
 					// the end come out fully set.
 					c = fis.read(); //Gets the next line
-					fullChar[cnt] = bin(EZCharacter.WIDTH, c); // Converts it to binary
-					count++;
-					cnt++;
+					fullChar[row] = bin(EZCharacter.WIDTH, c); // Converts it to binary
+					bytesRead++;
+					row++;
 				}
 				ezCharArray[character] = new EZCharacter(fullChar); //Adds it to the array
 				// A fresh array is needed because the EZCharacter keeps the row arrays it was
 				// given.
 				fullChar = new boolean[EZCharacter.HEIGHT][EZCharacter.WIDTH]; //Reset the fullchar
 				character++;
-				cnt = 0;
+				row = 0;
 			}
 			fis.close();
 		} catch (IOException e) {

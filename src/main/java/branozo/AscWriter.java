@@ -44,26 +44,24 @@ public class AscWriter {
 		}
 		try {
 			FileOutputStream fos = new FileOutputStream(output);
-			char temp = 0;
-			int cnt1 = 0; int cnt2 = 8;
-			boolean tmp;
+			char rowByte = 0;
+			int row = 0; int bitsLeft = EZCharacter.WIDTH;
 			
 			for(int character = 0; character < chars.length; character++) {
-				while(cnt1 < EZCharacter.HEIGHT) {
-					while(cnt2 > 0) {
-						tmp = chars[character].getPixel(8 - cnt2, cnt1);
-						if(tmp == true) {
+				while(row < EZCharacter.HEIGHT) {
+					while(bitsLeft > 0) {
+						if(chars[character].getPixel(EZCharacter.WIDTH - bitsLeft, row)) {
 							// Example: only x = 0 and x = 7 set gives 0x81.
-							temp |= bit(cnt2 - 1);
+							rowByte |= bit(bitsLeft - 1);
 						}
-						cnt2--;
+						bitsLeft--;
 					}
-					// Only the low 8 bits of temp are written.
-					fos.write(temp);
-					temp = 0; cnt2 = 8;
-					cnt1++;
+					// Only the low 8 bits of rowByte are written.
+					fos.write(rowByte);
+					rowByte = 0; bitsLeft = EZCharacter.WIDTH;
+					row++;
 				}
-				cnt1 = 0;
+				row = 0;
 			}
 			fos.close();
 		} catch (FileNotFoundException e) {
