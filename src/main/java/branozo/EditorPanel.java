@@ -188,15 +188,15 @@ public class EditorPanel extends JPanel
 	
 	public void openPreviewFrame()
 	{
-		JFrame f2 = new JFrame("Test");
+		JFrame previewFrame = new JFrame("Test");
 		
 		// Kept so the next open() can dispose this frame.
-		openPreviewFrames.push(f2);
+		openPreviewFrames.push(previewFrame);
 		
-		PreviewPanel tp = new PreviewPanel("The quick brown fox jumps over the lazy dog", editor.getChars());
-		f2.setContentPane(tp);
-		f2.pack();
-		f2.setVisible(true);
+		PreviewPanel previewPanel = new PreviewPanel("The quick brown fox jumps over the lazy dog", editor.getChars());
+		previewFrame.setContentPane(previewPanel);
+		previewFrame.pack();
+		previewFrame.setVisible(true);
 	}
 	
 	private class UpperLabel extends JLabel {

@@ -19,7 +19,7 @@ import javax.swing.KeyStroke;
  */
 public class Main
 {
-	private JFrame f;
+	private JFrame frame;
 	private EditorPanel editor;
 	
 	/**
@@ -27,17 +27,17 @@ public class Main
 	 */
 	public Main(File start)
 	{
-		f = new JFrame("BranoZo");
+		frame = new JFrame("BranoZo");
 		
 		editor = new EditorPanel(EZCharacter.WIDTH, EZCharacter.HEIGHT, null, 65);
 		// Opened through the editor, so that Save writes back to this file.
 		if(start != null && start.exists()) {
 			editor.open(start);
 		}
-		f.setContentPane(editor);
+		frame.setContentPane(editor);
 		
 		// JFrame only hides on close by default. This listener ends the process, without saving.
-		f.addWindowListener(new WindowAdapter() {
+		frame.addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent arg0)
 			{ 
 				editor.exit();
@@ -58,7 +58,7 @@ public class Main
 			{
 				editor.open();
 				// pack() lays the frame out again after the editor swaps its inner panel.
-				f.pack();
+				frame.pack();
 			}
 		});
 		file.add(open);
@@ -89,7 +89,7 @@ public class Main
 			public void actionPerformed(ActionEvent arg0)
 			{
 				editor.close();
-				f.pack();
+				frame.pack();
 			}
 		});
 		file.add(close);
@@ -138,10 +138,10 @@ public class Main
 		menuBar.add(file);
 		menuBar.add(tools);
 		menuBar.add(help);
-		f.setJMenuBar(menuBar);
+		frame.setJMenuBar(menuBar);
 		
-		f.pack();
-		f.setVisible(true);
+		frame.pack();
+		frame.setVisible(true);
 	}
 	
 	public static void main(String[] args)
